@@ -1,0 +1,20 @@
+package com.norteria.sdkpubliclib.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+public final class Util {
+
+    /** 清单中 application 的 meta-data，没有时为 null */
+    public static String getMetaData(Context context, String key) {
+        try {
+            Bundle metaData = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            Object value = metaData == null ? null : metaData.get(key);
+            return value == null ? null : String.valueOf(value);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+}

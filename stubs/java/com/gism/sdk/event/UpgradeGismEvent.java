@@ -1,0 +1,16 @@
+// Plain stand-in for UC's Gism ad attribution SDK (an ad service): the upgrade event.
+package com.gism.sdk.event;
+
+public final class UpgradeGismEvent {
+
+    public static final class Builder extends GismEvent {
+        public Builder() {
+            super("upgrade");
+        }
+
+        public Builder level(int level) {
+            add("level", level);
+            return this;
+        }
+    }
+}
