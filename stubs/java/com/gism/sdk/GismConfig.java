@@ -1,11 +1,11 @@
-// Plain stand-in for UC's Gism ad attribution SDK (an ad service): the settings that GismSDK.init logs.
+// Stand-in for UC's Gism ad SDK (an ad service): it only logs.
 package com.gism.sdk;
 
 import android.content.Context;
 
 public final class GismConfig {
 
-    private String fields = "";
+    String fields = "";
 
     public static GismConfig newBuilder(Context context) {
         return new GismConfig();
@@ -28,10 +28,5 @@ public final class GismConfig {
 
     public GismConfig build() {
         return this;
-    }
-
-    @Override
-    public String toString() {
-        return fields;
     }
 }

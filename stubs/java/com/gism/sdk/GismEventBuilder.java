@@ -1,4 +1,4 @@
-// Plain stand-in for UC's Gism ad attribution SDK (an ad service): the event builders.
+// Stand-in for UC's Gism ad SDK (an ad service): it only logs.
 package com.gism.sdk;
 
 import com.gism.sdk.event.GismEvent;

@@ -1,4 +1,4 @@
-// Plain stand-in for UC's Gism ad attribution SDK (an ad service): each call is logged, nothing more.
+// Stand-in for UC's Gism ad SDK (an ad service): it only logs.
 package com.gism.sdk;
 
 import android.util.Log;
@@ -8,7 +8,7 @@ public final class GismSDK {
     private static final String TAG = "GismSDK";
 
     public static void init(GismConfig config) {
-        Log.d(TAG, "init" + config);
+        Log.d(TAG, "init" + config.fields);
     }
 
     public static void onEvent(String event) {

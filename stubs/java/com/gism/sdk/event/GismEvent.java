@@ -1,4 +1,4 @@
-// Plain stand-in for UC's Gism ad attribution SDK (an ad service): an event builder; build() gives what GismSDK.onEvent logs.
+// Stand-in for UC's Gism ad SDK (an ad service): it only logs.
 package com.gism.sdk.event;
 
 public class GismEvent {

@@ -1,4 +1,4 @@
-// Plain stand-in for UC's Gism ad attribution SDK (an ad service): the pay event.
+// Stand-in for UC's Gism ad SDK (an ad service): it only logs.
 package com.gism.sdk.event;
 
 public final class PayGismEvent {

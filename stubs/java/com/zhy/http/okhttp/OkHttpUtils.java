@@ -1,4 +1,4 @@
-// Small replacement for okhttputils (not served): form POSTs handed to okhttp3.
+// Small replacement for okhttputils (not served), on okhttp3.
 package com.zhy.http.okhttp;
 
 import com.zhy.http.okhttp.builder.PostFormBuilder;

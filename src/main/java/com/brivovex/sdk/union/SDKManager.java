@@ -1,8 +1,5 @@
 package com.brivovex.sdk.union;
 
-/**
- * 聚合SDK的管理者：记下渠道号，供上报时取用
- */
 public final class SDKManager {
 
     private static final SDKManager instance = new SDKManager();

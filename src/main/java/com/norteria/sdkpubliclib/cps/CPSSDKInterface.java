@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-/**
- * CPS渠道SDK的接口，宿主经CPSTools调用
- */
 public interface CPSSDKInterface {
 
     void initOaid(Context context, CPSCallbackListener<DeviceIdCallBack> callbackListener);

@@ -8,7 +8,6 @@ import java.util.HashMap;
 
 public final class CPSUtil {
 
-    /** 上报的 content：参数的JSON文本 */
     public static String toContent(Context context, HashMap<String, String> params) {
         return new JSONObject(params).toString();
     }

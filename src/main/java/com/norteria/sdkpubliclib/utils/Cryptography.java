@@ -7,7 +7,6 @@ import java.security.NoSuchAlgorithmException;
 
 public final class Cryptography {
 
-    /** 小写十六进制的MD5 */
     public static String md5(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));

@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 public final class Util {
 
-    /** 清单中 application 的 meta-data，没有时为 null */
     public static String getMetaData(Context context, String key) {
         try {
             Bundle metaData = context.getPackageManager()

@@ -1,4 +1,4 @@
-// Small replacement for okhttputils (not served): the answer of a request as text.
+// Small replacement for okhttputils (not served), on okhttp3.
 package com.zhy.http.okhttp.callback;
 
 import okhttp3.Call;
