@@ -93,7 +93,7 @@ public class UcCpsSDK extends AbstractCPSImpl {
     @Override
     public void applicationInitParams(CPSBean cpsBean) {
         super.applicationInitParams(cpsBean);
-        jh_channel = cpsBean.getChannelId();
+        jh_channel = uc_app_channel = cpsBean.getChannelId();
         Log.d("UC", "UC jh_channel = " + jh_channel);
     }
 
