@@ -102,7 +102,7 @@ public class UcCpsSDK extends AbstractCPSImpl {
         uc_app_id = Util.getMetaData(application, "UC_APP_ID");
         uc_app_name = Util.getMetaData(application, "UC_APP_NAME");
         yw_app_key = Util.getMetaData(application, "YW_APPKEY");
-        if (uc_app_channel == null) {
+        if (uc_app_channel == null || "null".equals(uc_app_channel)) {
             uc_app_channel = "test";
         }
         //获取参数
