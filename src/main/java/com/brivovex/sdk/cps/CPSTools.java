@@ -16,7 +16,7 @@ import java.lang.reflect.Proxy;
 public final class CPSTools {
 
     public static CPSSDKInterface getInstance() {
-        return CPSTools.SDK.instance.getInstance();
+        return SDK.instance.getInstance();
     }
 
     private enum SDK {
