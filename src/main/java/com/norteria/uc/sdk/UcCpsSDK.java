@@ -317,8 +317,7 @@ public class UcCpsSDK extends AbstractCPSImpl {
         Log.e("UC上报oaid :", this.oaid);
         Log.e("UC上报content :", this.content);
         String time = String.valueOf(System.currentTimeMillis() / 1000);
-        String sign = "YOUR_SIGN_SALT" + time;
-        sign = Cryptography.md5(sign);
+        String sign = Cryptography.md5("YOUR_SIGN_SALT" + time);
         PostFormBuilder build = OkHttpUtils.post()
                 .url(COMMON_URL.AD_URL)
                 .addParams("time", time)
@@ -340,9 +339,8 @@ public class UcCpsSDK extends AbstractCPSImpl {
 
             @Override
             public void onResponse(String response, int id) {
-                JSONObject jsonObject = null;
                 try {
-                    jsonObject = new JSONObject(response);
+                    JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optInt("code") == 200) {
                         Log.d("UC日志上报-接口返回", jsonObject.optString("msg"));
                     } else {
