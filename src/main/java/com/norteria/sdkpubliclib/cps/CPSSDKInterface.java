@@ -20,7 +20,7 @@ public interface CPSSDKInterface {
 
     void startApp(Activity context);
 
-    void loginEvent(String jhuid, String accessToken, CPSType.LoginState loginState, LoginParameter userParameter);
+    void loginEvent(String jhuid, String accessToken, CPSType.LoginState loginState, LoginParameter loginParameter);
 
     void logoutEvent();
 
@@ -32,13 +32,13 @@ public interface CPSSDKInterface {
 
     void onCreateRolePage(String roleId);
 
-    void roleCreateEvent(String rolename, RoleParameter userParameter);
+    void roleCreateEvent(String rolename, RoleParameter roleParameter);
 
     void onSelectServerPage(String serverName);
 
     void beginGame(String serverName, RoleParameter roleParameter);
 
-    void roleUpgradeEvent(int level, String oldLevel, RoleParameter userParameter);
+    void roleUpgradeEvent(int level, String oldLevel, RoleParameter roleParameter);
 
     void onDestroy();
 

@@ -178,7 +178,7 @@ public class UcCpsSDK extends AbstractCPSImpl {
     }
 
     @Override
-    public void loginEvent(String jhuid, String accessToken, CPSType.LoginState loginState, @Nullable LoginParameter userParameter) {
+    public void loginEvent(String jhuid, String accessToken, CPSType.LoginState loginState, @Nullable LoginParameter loginParameter) {
         ucActive();
     }
 
@@ -231,7 +231,7 @@ public class UcCpsSDK extends AbstractCPSImpl {
     }
 
     @Override
-    public void roleCreateEvent(String rolename, RoleParameter userParameter) {
+    public void roleCreateEvent(String rolename, RoleParameter roleParameter) {
         GismSDK.onEvent(GismEventBuilder.onRoleEVent().build());
         updateMsg(MsgType.RoleCreate, null, new OnCallbackListener<PostFormBuilder>() {
             @Override
@@ -252,7 +252,7 @@ public class UcCpsSDK extends AbstractCPSImpl {
     }
 
     @Override
-    public void roleUpgradeEvent(final int level, String oldLevel, RoleParameter userParameter) {
+    public void roleUpgradeEvent(final int level, String oldLevel, RoleParameter roleParameter) {
         final String content = "{level:" + level + "}";
         UpgradeGismEvent.Builder builder = GismEventBuilder.onUpgradeEvent();
         builder.level(level);
@@ -318,7 +318,7 @@ public class UcCpsSDK extends AbstractCPSImpl {
         Log.e("UC上报content :", this.content);
         String time = String.valueOf(System.currentTimeMillis() / 1000);
         String sign = Cryptography.md5("YOUR_SIGN_SALT" + time);
-        PostFormBuilder build = OkHttpUtils.post()
+        PostFormBuilder builder = OkHttpUtils.post()
                 .url(COMMON_URL.AD_URL)
                 .addParams("time", time)
                 .addParams("order_sn", out_sn)
@@ -330,8 +330,8 @@ public class UcCpsSDK extends AbstractCPSImpl {
                 .addParams("content", this.content)
                 .addParams("oaid", this.oaid)
                 .addParams("sign", sign);
-        callback.onBack(build);
-        build.build().execute(new StringCallback() {
+        callback.onBack(builder);
+        builder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.d("UC日志上报-接口返回错误：", e.getMessage());
